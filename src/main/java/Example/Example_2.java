@@ -34,7 +34,7 @@ public class Example_2 extends JFrame {
 
         // initComponents must run first: it creates data and data2, which the lines below read.
         initComponents();
-        table = new Table_2(null);
+        table = new Table_2(data);
         // This cast holds because initComponents installed a DefaultTableModel on data.
         model = (DefaultTableModel) data.getModel();
         db = new Database();
