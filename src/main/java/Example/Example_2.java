@@ -65,7 +65,7 @@ public class Example_2 extends JFrame {
 
         data.setModel(new DefaultTableModel(
                 new Object[][]{
-                    {new Integer(1), "Alex", "IT", "27/10/1991", new Boolean(true)}
+                    {1, "Alex", "IT", "27/10/1991", true}
                 },
                 new String[]{
                     "ID", "Name", "Designation", "Date", "Check"
